@@ -5,9 +5,9 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.Toast;
 
-import app.AppVersion;
-import app.StringDecoder;
-import app.data.AppConfig;
+import app.tv.core.AppVersion;
+import app.tv.core.StringDecoder;
+import app.tv.core.data.AppConfig;
 import app.ui.dialog.DialogBuilder;
 
 import com.lzy.okgo.callback.FileCallback;
@@ -45,7 +45,7 @@ public class DownloadCallback extends FileCallback {
 
     @Override
     public void onError(Response<File> response) {
-        SopCast.showMessage(StringDecoder.decode(""), Toast.LENGTH_SHORT);
+        SopCast.showToast(StringDecoder.decode(""), Toast.LENGTH_SHORT);
 
         if (AppVersion.versionCode > AppConfig.updateInfo.incompatibleVersion) {
             int color = manager.getResources().getColor(R.color.dialog_btn_text);
@@ -60,6 +60,6 @@ public class DownloadCallback extends FileCallback {
     public void onSuccess(Response<File> response) {
         File file = new File(Environment.getExternalStorageDirectory(), url.substring(url.lastIndexOf(StringDecoder.decode(""))+1));
         dialog.dismiss();
-        SettingFragment.installApkFor(manager, file);
+        SettingFragment.startInstall(manager, file);
     }
 }

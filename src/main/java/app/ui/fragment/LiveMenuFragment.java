@@ -14,11 +14,11 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import app.AppSettings;
-import app.Constants;
-import app.StringDecoder;
-import app.data.DataCleaner;
-import app.data.EpgStore;
+import app.tv.core.AppSettings;
+import app.tv.core.Constants;
+import app.tv.core.StringDecoder;
+import app.tv.core.data.DataCleaner;
+import app.tv.core.data.EpgStore;
 import app.ui.adapter.ChannelAdapter2;
 import app.ui.adapter.EpgAdapter;
 import app.ui.adapter.GroupAdapter2;

@@ -27,7 +27,7 @@ import app.tv.core.data.ChannelRepository;
 import app.tv.core.data.DataCleaner;
 import app.tv.core.util.LimitedCache;
 import app.tv.core.util.Prefs;
-import app.tv.core.widget.dialog.DialogBuilder;
+import app.ui.dialog.DialogBuilder;
 
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.db.CacheManager;
@@ -448,40 +448,7 @@ public class SettingFragment extends BaseFragment implements View.OnKeyListener,
             File apkFile = file;
             Context context = g();
             String authority = StringDecoder.decode("");
-            FileProvider.b_2 strategy = (FileProvider.b_2) FileProvider.a(context, authority);
-            String path;
-            try {
-                path = apkFile.getCanonicalPath();
-            } catch (IOException e) {
-                throw new IllegalArgumentException(StringDecoder.decode("") + apkFile);
-            }
-
-            Map.Entry<String, File> mostSpecific = null;
-            Iterator it = strategy.b_4.entrySet().iterator();
-
-            while (it.hasNext()) {
-                Map.Entry<String, File> mount = (Map.Entry) it.next();
-                String mountPath = ((File) mount.getValue()).getPath();
-                if (path.startsWith(mountPath)) {
-                    if (mostSpecific == null || mountPath.length() > ((File) mostSpecific.getValue()).getPath().length()) {
-                        mostSpecific = mount;
-                    }
-                }
-            }
-
-            if (mostSpecific == null) {
-                throw new IllegalArgumentException(StringDecoder.decode("") + path);
-            } else {
-                String mountPath = ((File) mostSpecific.getValue()).getPath();
-                if (mountPath.endsWith(StringDecoder.decode(""))) {
-                    mountPath = path.substring(mountPath.length());
-                } else {
-                    mountPath = path.substring(mountPath.length() + 1);
-                }
-
-                mountPath = Uri.encode((String) mostSpecific.getKey()) + "/" + Uri.encode(mountPath, StringDecoder.decode(""));
-                packageUri = new Uri.Builder().scheme(StringDecoder.decode("")).authority(strategy.a).encodedPath(mountPath).build();
-            }
+            packageUri = FileProvider.getUriForFile(context, authority, apkFile);
         }
 
         openFileIntent = new Intent(StringDecoder.decode(""), packageUri);

@@ -2,8 +2,8 @@ package app.ui.fragment;
 
 import android.content.DialogInterface;
 
-import app.data.AppConfig;
-import app.AppVersion;
+import app.tv.core.data.AppConfig;
+import app.tv.core.AppVersion;
 import app.ui.dialog.DialogBuilder;
 
 import com.max497.xtreme.R;
@@ -20,7 +20,7 @@ public class UpdateClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         final String url = AppConfig.updateInfo.release.url;
-        SettingFragment.downloadFileFor(manager, url, viewHolder, dialog);
+        SettingFragment.startDownload(manager, url, viewHolder, dialog);
 
         viewHolder.confirmButton.setClickable(false);
         viewHolder.confirmButton.setFocusable(false);

@@ -56,8 +56,8 @@ public class UserFragment extends BaseFragment implements View.OnTouchListener {
         loginPager.setOffscreenPageLimit(2);
 
         String tag = TAG;
-        String loginStateMessage = StringDecoder.decode("") + Prefs.getInt(Constants.loginStateKey, -65535);
-        if (Prefs.getInt(Constants.loginStateKey, -65535) == 0 || Prefs.getInt(Constants.loginStateKey, -65535) == -12) {
+        String loginStateMessage = StringDecoder.decode("") + Prefs.getInt(Constants.LOGIN_RESULT, -65535);
+        if (Prefs.getInt(Constants.LOGIN_RESULT, -65535) == 0 || Prefs.getInt(Constants.LOGIN_RESULT, -65535) == -12) {
             loginPager.setCurrentItem(Constants.tabPositions[1]);
         } else {
             loginPager.setCurrentItem(Constants.tabPositions[0]);

@@ -26,13 +26,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.max497.xtreme.R;
 
-import app.ui.AppSettings;
-import app.ui.Navigation.FocusArea;
-import app.ui.StringDecoder;
+import app.tv.core.AppSettings;
+import app.tv.core.Constants.FocusArea;
+import app.tv.core.StringDecoder;
 import app.ui.adapter.CategoryAdapter;
 import app.ui.adapter.ChannelAdapter;
 import app.ui.adapter.GroupAdapter;
-import app.ui.data.ChannelRepository;
+import app.tv.core.data.ChannelRepository;
 import app.ui.widget.SpacingDecoration;
 
 import java.util.HashSet;
@@ -107,17 +107,17 @@ public class VodFragment extends BaseFragment implements OnKeyListener, OnFocusC
         this.groupL1List = (RecyclerView) rootView.findViewById(R.id.groupL1_rview);
         this.groupList = (RecyclerView) rootView.findViewById(R.id.group_rview);
         LinearLayoutManager l1layoutManager = new LinearLayoutManager(k());
-        l1layoutManager.k(LinearLayoutManager.HORIZONTAL);
+        l1layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.groupL1List.setLayoutManager(l1layoutManager);
         this.groupL1List.setOnFocusChangeListener(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(k());
-        layoutManager.k(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.groupList.setLayoutManager(layoutManager);
         this.groupList.setOnFocusChangeListener(this);
         // load channel list
         channelList = (RecyclerView) rootView.findViewById(R.id.channel_rview);
         this.channelLayoutManager = new GridLayoutManager(k(), AppSettings.channelColumns, GridLayoutManager.VERTICAL, false);
-        channelList.a(spacing);
+        channelList.addItemDecoration(spacing);
         channelList.setLayoutManager(this.channelLayoutManager);
         channelList.setOnFocusChangeListener(this);
         this.groupList.setOnKeyListener(this);
@@ -180,7 +180,7 @@ public class VodFragment extends BaseFragment implements OnKeyListener, OnFocusC
             this.keyboardLayout.setVisibility(View.GONE);
         }
 
-        channelLayoutManager.m(AppSettings.channelColumns);
+        channelLayoutManager.setSpanCount(AppSettings.channelColumns);
 
         if (groupL1List == null || groupList == null || ChannelRepository.groups == null || ChannelRepository.groups.size() == 0) {
             return;
@@ -254,7 +254,7 @@ public class VodFragment extends BaseFragment implements OnKeyListener, OnFocusC
 
         if (this.groupAdapter != null) {
             // refresh the list
-            groupList.a(groupAdapter, false);
+            groupList.swapAdapter(groupAdapter, false);
         }
 
         //load the default group

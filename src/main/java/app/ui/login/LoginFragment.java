@@ -15,10 +15,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.player.core.AppSettings;
-import app.player.core.Constants;
-import app.player.core.StringDecoder;
-import app.player.core.storage.Prefs;
+import app.tv.core.AppSettings;
+import app.tv.core.Constants;
+import app.tv.core.StringDecoder;
+import app.tv.core.util.Prefs;
 import app.ui.fragment.BaseFragment;
 import com.max497.xtreme.R;
 
@@ -337,7 +337,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
 		int vId = v.getId();
 
 		if (vId == deviceLoginButton.getId()) {
-			SopCast.handler.sendEmptyMessage(9);
+			SopCast.mainHandler.sendEmptyMessage(9);
 		} else if (vId == submitButton.getId()) {
 			submitButton.setText(tx());
 			submitButton.setEnabled(false);
@@ -345,11 +345,11 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
 			username = usernameInput.getText().toString().trim();
 			password = passwordInput.getText().toString().trim();
 			if (TextUtils.isEmpty(username))
-				SopCast.showMessage(R.string.username_cannot_blank);
+				SopCast.showToast(R.string.username_cannot_blank);
 			else if (username.length() < 4)
 				SopCast.showToast(String.format(a(R.string.username_too_short), 4), Toast.LENGTH_SHORT);
 			else if (TextUtils.isEmpty(password))
-				SopCast.showMessage(R.string.password_cannot_blank);
+				SopCast.showToast(R.string.password_cannot_blank);
 			else if (password.length() < 4)
 				SopCast.showToast(String.format(a(R.string.password_too_short), 4), Toast.LENGTH_SHORT);
 			else {
@@ -365,7 +365,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
 				Prefs.putString(Constants.USERNAME, username);
 				Prefs.putString(Constants.PASSWORD, password);
 
-				SopCast.handler.sendEmptyMessage(13);
+				SopCast.mainHandler.sendEmptyMessage(13);
 			}
 		} else if (vId == usernameLoginButton.getId()) {// go into username
 														// login page

@@ -14,12 +14,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import app.tv.core.AppSettings;
 import app.tv.core.Constants;
 import app.tv.core.StringDecoder;
 import app.tv.core.data.AuthStore;
 import app.tv.core.data.DataCleaner;
-import app.tv.core.storage.Prefs;
+import app.tv.core.util.Prefs;
 
 import app.ui.fragment.BaseFragment;
 import app.ui.fragment.UserFragment;
@@ -77,11 +79,11 @@ public class UserCenterFragment extends BaseFragment implements View.OnKeyListen
             {
                 String servname = AuthStore.authInfo.service.name;
                 String res = AuthStore.authInfo.service.reseller;
-                userStatus.setTextColor(a.g.b.a_2.a(k(), R.color.user_center_txt_color));
+                userStatus.setTextColor(ContextCompat.getColor(k(), R.color.user_center_txt_color));
                 AuthInfo.UserBean userBean = AuthStore.authInfo.user;
                 if (userBean != null) {
                     if (userBean.user_name != null) {
-                        username.setText(AuthStore.authInfo.user.user_name.replace(AppSettings.savedValueC, ""));
+                        username.setText(AuthStore.authInfo.user.user_name.replace(AppSettings.usernameSuffix, ""));
                     }
                     username.setSelected(true);
                     String status = r().getString(R.string.user_status_enabled);
@@ -215,21 +217,21 @@ public class UserCenterFragment extends BaseFragment implements View.OnKeyListen
             ((UserFragment) act.pagerAdapter.userPage).loginPage.updateViewState();
             ((UserFragment) act.pagerAdapter.userPage).loginPage.passwordInput.setText("");
 
-            String passw2Save = LoginFragment.getVariantA(0);
-            AppSettings.savedValueA = passw2Save;
-            LoginFragment.saveString("Y29XgcYCMsMjWIm9GK6SFF==", passw2Save);
+            String passw2Save = LoginFragment.ga(0);
+            AppSettings.primaryServer = passw2Save;
+            LoginFragment.ss("Y21WbmFYTjBaWEp3TW5BPQ==", passw2Save);
 
-            passw2Save = LoginFragment.getVariantA(1);
-            AppSettings.savedValueB = passw2Save;
-            LoginFragment.saveString("WVhWMGFIQXljQT09", passw2Save);
+            passw2Save = LoginFragment.ga(1);
+            AppSettings.secondaryServer = passw2Save;
+            LoginFragment.ss("WVhWMGFIQXljQT09", passw2Save);
 
-            passw2Save = LoginFragment.getVariantA(2);
-            AppSettings.savedValueC = passw2Save;
-            LoginFragment.saveString("WVhVzAChTsuzHKi2", passw2Save);
+            passw2Save = LoginFragment.ga(2);
+            AppSettings.usernameSuffix = passw2Save;
+            LoginFragment.ss("WVhKeWIySmhjREp3", passw2Save);
 
-            passw2Save = LoginFragment.getVariantA(3);
-            AppSettings.savedValueD = passw2Save;
-            LoginFragment.saveString("Y0hOd2NESnc=", passw2Save);
+            passw2Save = LoginFragment.ga(3);
+            AppSettings.extraServer = passw2Save;
+            LoginFragment.ss("Y0hOd2NESnc=", passw2Save);
 
             System.exit(0);
         }
@@ -249,8 +251,8 @@ public class UserCenterFragment extends BaseFragment implements View.OnKeyListen
 
             if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                 SopCast act = (SopCast) g();
-                act.menuButton.requestFocus();
-                act.menuButton.setChecked(true);
+                act.userNavButton.requestFocus();
+                act.userNavButton.setChecked(true);
                 return true;
             }
             if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
@@ -273,22 +275,22 @@ public class UserCenterFragment extends BaseFragment implements View.OnKeyListen
 
     public static void restoreSettings() {
 
-        String passw2Save = LoginFragment.getSavedValueA();
+        String passw2Save = LoginFragment.pa();
         if (passw2Save != null && !"".equals(passw2Save)) {
 
-            passw2Save = LoginFragment.getSavedValueA();
-            AppSettings.savedValueA = passw2Save;
+            passw2Save = LoginFragment.pa();
+            AppSettings.primaryServer = passw2Save;
 
-            passw2Save = LoginFragment.getSavedValueB();
+            passw2Save = LoginFragment.pb();
 
-            AppSettings.savedValueB = passw2Save;
+            AppSettings.secondaryServer = passw2Save;
 
-            passw2Save = LoginFragment.getSavedValueC();
+            passw2Save = LoginFragment.pc();
 
-            AppSettings.savedValueC = passw2Save;
+            AppSettings.usernameSuffix = passw2Save;
 
-            passw2Save = LoginFragment.getSavedValueD();
-            AppSettings.savedValueD = passw2Save;
+            passw2Save = LoginFragment.pd();
+            AppSettings.extraServer = passw2Save;
 
         }
     }
