@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 
+import java.util.ArrayList;
+
 import app.tv.core.data.DataCleaner;
 
 import com.max497.xtreme.R;
@@ -27,7 +29,10 @@ public class ChannelLongClickListener implements AdapterView.OnItemLongClickList
 	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 		Group favorites = DataCleaner.groups.get(DataCleaner.FAVORITES);
 		if (favorites == null) {
-			return false;
+			favorites = new Group(DataCleaner.FAVORITES, fragment.getString(R.string.favorites), new ArrayList<>(), false);
+			DataCleaner.groups.put(DataCleaner.FAVORITES, favorites);
+			// list the new group
+			LiveMenuFragment.handler.sendEmptyMessage(1);
 		}
 		ChannelBean channel = (ChannelBean) parent.getItemAtPosition(position);
 		if (groupId == DataCleaner.FAVORITES) {

@@ -240,14 +240,14 @@ public class SopCast extends FragmentActivity implements Handler.Callback, View.
     // the live list with its EPG, the VOD list and the update info
     public void loadContent() {
         load("/live", body -> {
-            DataCleaner.load(body, getString(R.string.favorites));
+            DataCleaner.load(body);
             load("/epg", epg -> {
                 EpgStore.load(epg);
                 LiveMenuFragment.handler.sendEmptyMessage(1);
             });
         });
         load("/vod", body -> {
-            ChannelRepository.load(body, getString(R.string.favorites));
+            ChannelRepository.load(body);
             VodFragment.handler.sendEmptyMessage(1);
         });
         load("/update", body -> {

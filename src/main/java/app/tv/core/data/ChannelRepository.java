@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-// The VOD list: categories of groups, and the groups by id (-5 is the favourites).
+// The VOD list: categories of groups, and the groups by id.
 // groups is what the VOD page shows: the whole list, or what a search left of it.
 public class ChannelRepository {
     public static List<Category> categories = new ArrayList<>();
@@ -23,7 +23,7 @@ public class ChannelRepository {
         public HashSet<Integer> groupIds = new HashSet<>();
     }
 
-    public static void load(String json, String favoritesName) throws JSONException {
+    public static void load(String json) throws JSONException {
         JSONObject all = new JSONObject(json);
         List<Category> newCategories = new ArrayList<>();
         JSONArray array = all.getJSONArray("categories");
@@ -37,8 +37,6 @@ public class ChannelRepository {
             newCategories.add(category);
         }
         SparseArray<Group> newGroups = new SparseArray<>();
-        Group favorites = allGroups.get(DataCleaner.FAVORITES);
-        newGroups.put(DataCleaner.FAVORITES, favorites != null ? favorites : new Group(DataCleaner.FAVORITES, favoritesName, new ArrayList<>(), false));
         array = all.getJSONArray("groups");
         for (int i = 0; i < array.length(); i++) {
             Group group = new Group(array.getJSONObject(i));

@@ -6,7 +6,6 @@ import org.json.JSONObject;
 import org.sopcast.android.beans.ChannelBean;
 import org.sopcast.android.beans.Group;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 
 // The live list: groups by id (-5 is the favourites) and channels by id.
@@ -16,7 +15,7 @@ public class DataCleaner {
     public static HashMap<Integer, ChannelBean> channelsById = new HashMap<>();
     public static String cachedData;
 
-    public static void load(String json, String favoritesName) throws JSONException {
+    public static void load(String json) throws JSONException {
         HashMap<Integer, Group> newGroups = new HashMap<>();
         HashMap<Integer, ChannelBean> newChannels = new HashMap<>();
         JSONArray array = new JSONObject(json).getJSONArray("groups");
@@ -27,8 +26,10 @@ public class DataCleaner {
                 newChannels.put(channel.getChid(), channel);
             }
         }
-        Group favorites = groups.get(FAVORITES);
-        newGroups.put(FAVORITES, favorites != null ? favorites : new Group(FAVORITES, favoritesName, new ArrayList<>(), false));
+        // the favourites stay; their group is made by the first long press on a channel
+        if (groups.get(FAVORITES) != null) {
+            newGroups.put(FAVORITES, groups.get(FAVORITES));
+        }
         groups = newGroups;
         channelsById = newChannels;
         cachedData = json;
