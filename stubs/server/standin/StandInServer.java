@@ -12,18 +12,18 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.SecureRandom;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+// Runs inside the Robolectric JVM of the tests and the start command (org.json comes from Android there).
 // Serves data/*.json to holders of a token that its own sign-in issued; the sign-in checks data/users.json.
 public class StandInServer {
-    private static final Pattern FIELD = Pattern.compile("\"(\\w+)\"\\s*:\\s*(?:\"((?:[^\"\\\\]|\\\\.)*)\"|(-?[0-9.]+))");
     private final HttpServer server;
     private final File dataDir;
     private final Set<String> tokens = ConcurrentHashMap.newKeySet();
@@ -46,10 +46,6 @@ public class StandInServer {
 
     public void stop() {
         server.stop(0);
-    }
-
-    public static void main(String[] args) throws IOException {
-        System.out.println(start(new File(args.length > 0 ? args[0] : "stubs/server/data")).base());
     }
 
     private void handle(HttpExchange ex) throws IOException {
@@ -78,91 +74,39 @@ public class StandInServer {
         }
     }
 
-    private String signIn(Map<String, String> query) throws IOException {
+    private String signIn(Map<String, String> query) throws IOException, JSONException {
         String user = query.get("user");
         String device = query.get("device");
         boolean byName = user != null && !user.isEmpty();
         if (!byName && (device == null || device.isEmpty())) {
             return "{\"code\":-2}";
         }
-        Map<String, String> account = null;
-        for (Map<String, String> entry : users()) {
-            if (byName ? user.equals(unescape(entry.get("user_name"))) : device.equals(unescape(entry.get("device_id")))) {
+        JSONObject account = null;
+        JSONArray users = new JSONArray(read("users.json"));
+        for (int i = 0; i < users.length() && account == null; i++) {
+            JSONObject entry = users.getJSONObject(i);
+            if (byName ? user.equals(entry.getString("user_name")) : device.equals(entry.optString("device_id"))) {
                 account = entry;
-                break;
             }
         }
         if (account == null) {
             return "{\"code\":-11}";
         }
-        if (byName && !unescape(account.get("password")).equals(query.get("pass"))) {
+        if (byName && !account.getString("password").equals(query.get("pass"))) {
             return "{\"code\":-10}";
         }
-        int status = Integer.parseInt(account.getOrDefault("user_status", "0"));
-        double hours = Double.parseDouble(account.getOrDefault("end_in_hours", "0"));
+        int status = account.getInt("user_status");
+        double hours = account.getDouble("end_in_hours");
         if (status == 0 || hours < 0) {
             return "{\"code\":-12}";
         }
         String token = new java.math.BigInteger(128, random).toString(16);
         tokens.add(token);
         long now = System.currentTimeMillis();
-        long end = hours == 0 ? 0 : now + (long) (hours * 3600000);
-        return "{\"code\":0,\"time\":" + now + ",\"token\":\"" + token + "\",\"auth\":{\"user\":{\"user_name\":\""
-                + account.get("user_name") + "\",\"user_status\":" + status + ",\"EndTime\":" + end + "},\"service\":{\"name\":\""
-                + account.getOrDefault("name", "") + "\",\"reseller\":\"" + account.getOrDefault("reseller", "")
-                + "\",\"type\":" + account.getOrDefault("type", "0") + "}}}";
-    }
-
-    // users.json: an array of flat objects, each with one nested "service" object; field names do not repeat within an entry.
-    // String values are kept JSON-escaped (as they go back out), numbers as text.
-    private List<Map<String, String>> users() throws IOException {
-        String text = read("users.json");
-        List<Map<String, String>> users = new ArrayList<>();
-        int depth = 0;
-        int start = 0;
-        boolean inString = false;
-        for (int i = 0; i < text.length(); i++) {
-            char c = text.charAt(i);
-            if (inString) {
-                if (c == '\\') i++;
-                else if (c == '"') inString = false;
-            } else if (c == '"') {
-                inString = true;
-            } else if (c == '{' && depth++ == 0) {
-                start = i;
-            } else if (c == '}' && --depth == 0) {
-                Map<String, String> entry = new HashMap<>();
-                Matcher m = FIELD.matcher(text.substring(start, i + 1));
-                while (m.find()) {
-                    entry.put(m.group(1), m.group(2) != null ? m.group(2) : m.group(3));
-                }
-                users.add(entry);
-            }
-        }
-        return users;
-    }
-
-    private static String unescape(String s) {
-        if (s == null) return null;
-        StringBuilder out = new StringBuilder();
-        for (int i = 0; i < s.length(); i++) {
-            char c = s.charAt(i);
-            if (c != '\\') {
-                out.append(c);
-                continue;
-            }
-            c = s.charAt(++i);
-            switch (c) {
-                case 'u': out.append((char) Integer.parseInt(s.substring(i + 1, i + 5), 16)); i += 4; break;
-                case 'n': out.append('\n'); break;
-                case 't': out.append('\t'); break;
-                case 'r': out.append('\r'); break;
-                case 'b': out.append('\b'); break;
-                case 'f': out.append('\f'); break;
-                default: out.append(c);
-            }
-        }
-        return out.toString();
+        JSONObject userBean = new JSONObject().put("user_name", account.getString("user_name")).put("user_status", status)
+                .put("EndTime", hours == 0 ? 0 : now + (long) (hours * 3600000));
+        return new JSONObject().put("code", 0).put("time", now).put("token", token)
+                .put("auth", new JSONObject().put("user", userBean).put("service", account.getJSONObject("service"))).toString();
     }
 
     private static Map<String, String> query(String raw) {

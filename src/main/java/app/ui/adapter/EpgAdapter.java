@@ -1,6 +1,5 @@
 package app.ui.adapter;
 
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +15,6 @@ import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -35,9 +33,7 @@ public class EpgAdapter extends BaseExpandableListAdapter {
 		this.listView = listView;
 		this.epgEnabled = epgEnabled;
 		this.chid = chid;
-		Context context = listView.getContext();
 		SimpleDateFormat parser = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
-		SimpleDateFormat dayKey = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 		SimpleDateFormat time = new SimpleDateFormat("HH:mm", Locale.US);
 		DateFormat date = DateFormat.getDateInstance(DateFormat.FULL);
 
@@ -48,44 +44,15 @@ public class EpgAdapter extends BaseExpandableListAdapter {
 		}
 		rows.sort((a, b) -> ((Date) a[0]).compareTo((Date) b[0]));
 
-		Calendar day = Calendar.getInstance();
-		String today = dayKey.format(day.getTime());
-		day.add(Calendar.DAY_OF_MONTH, 1);
-		String tomorrow = dayKey.format(day.getTime());
-		day.add(Calendar.DAY_OF_MONTH, -2);
-		String yesterday = dayKey.format(day.getTime());
-
-		String lastKey = null;
-		int todayGroup = -1;
 		for (Object[] row : rows) {
 			Date start = (Date) row[0];
-			String key = dayKey.format(start);
-			if (!key.equals(lastKey)) {
-				lastKey = key;
-				String heading = date.format(start);
-				if (key.equals(today)) {
-					todayGroup = days.size();
-					heading = context.getString(R.string.epg_today, heading);
-				} else if (key.equals(tomorrow)) {
-					heading = context.getString(R.string.epg_tomorrow, heading);
-				} else if (key.equals(yesterday)) {
-					heading = context.getString(R.string.epg_yesterday, heading);
-				}
-				days.add(heading);
+			String day = date.format(start);
+			if (days.isEmpty() || !day.equals(days.get(days.size() - 1))) {
+				days.add(day);
 				programmes.add(new ArrayList<>());
 			}
 			programmes.get(days.size() - 1).add(new String[] {
 					time.format(start) + " - " + time.format((Date) row[1]), (String) row[2]});
-		}
-
-		// open today once the list shows this adapter
-		final int open = todayGroup;
-		if (epgEnabled && open >= 0) {
-			listView.post(() -> {
-				if (listView.getExpandableListAdapter() == this) {
-					listView.expandGroup(open);
-				}
-			});
 		}
 	}
 
