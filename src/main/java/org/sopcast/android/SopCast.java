@@ -156,7 +156,8 @@ public class SopCast extends FragmentActivity implements Handler.Callback, View.
         switch (msg.what) {
             case 9:
                 Prefs.putInt(Constants.LOGIN_TYPE, 2);
-                signIn("device=" + Uri.encode(Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID)));
+                String deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+                signIn("device=" + (deviceId == null ? "" : Uri.encode(deviceId)));
                 break;
             case 13:
                 signIn("user=" + Uri.encode(Prefs.getString(Constants.USERNAME, "")) + "&pass=" + Uri.encode(Prefs.getString(Constants.PASSWORD, "")));

@@ -44,6 +44,10 @@ public class LoginTest extends AppTest {
         submit("dave@tv", "secret4");
         waitFor(() -> result() == -12);
         assertEquals(activity.getString(R.string.disabled_or_expired_err), login().errorView.getText().toString());
+        // a device without an id sends neither a name nor an id
+        login().deviceLoginButton.performClick();
+        waitFor(() -> result() == -2);
+        assertEquals(activity.getString(R.string.no_input_data_err), login().errorView.getText().toString());
         // no answer: the server set points at a port where nothing listens
         AppSettings.primaryServer = "http://127.0.0.1:1/signin";
         submit("alice@tv", "secret1");
