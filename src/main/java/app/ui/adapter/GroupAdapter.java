@@ -61,15 +61,17 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.Holder> {
 
         @Override
         public void onClick(View view) {
+            // the adapter bound now: filterGroups swaps adapters and keeps the holders
+            GroupAdapter adapter = (GroupAdapter) getBindingAdapter();
             int position = getAdapterPosition();
-            if (position == RecyclerView.NO_POSITION) {
+            if (adapter == null || position == RecyclerView.NO_POSITION) {
                 return;
             }
             // a payload rebinds in place: the focus stays on the item
-            notifyItemChanged(selected, Boolean.TRUE);
-            selected = position;
-            notifyItemChanged(selected, Boolean.TRUE);
-            handler.obtainMessage(MainHandler2.SHOW_CHANNELS, positions[position], 0).sendToTarget();
+            adapter.notifyItemChanged(adapter.selected, Boolean.TRUE);
+            adapter.selected = position;
+            adapter.notifyItemChanged(adapter.selected, Boolean.TRUE);
+            adapter.handler.obtainMessage(MainHandler2.SHOW_CHANNELS, adapter.positions[position], 0).sendToTarget();
         }
     }
 }

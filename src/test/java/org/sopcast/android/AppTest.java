@@ -102,6 +102,7 @@ public abstract class AppTest {
     // a sign-in that succeeds, with all the content it loads
     void signIn(String name, String password) throws InterruptedException {
         submit(name, password);
-        waitFor(() -> DataCleaner.groups.size() > 0 && ChannelRepository.groups.size() > 0 && AppConfig.updateInfo != null);
+        waitFor(() -> DataCleaner.groups.size() > 0 && !EpgStore.epgMap.isEmpty() && ChannelRepository.groups.size() > 0
+                && AppConfig.updateInfo != null);
     }
 }

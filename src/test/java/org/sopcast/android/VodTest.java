@@ -54,6 +54,14 @@ public class VodTest extends AppTest {
         assertEquals(1, count(vod.groupList));
         assertEquals(View.GONE, VodFragment.channelList.getVisibility());
         assertEquals(activity.getString(R.string.Click_Restricted_Group), ShadowToast.getTextOfLatestToast());
+        // the filter swaps the group adapter and keeps its view holders: a click opens the group shown
+        ShadowToast.reset();
+        click(vod.groupList, 0);
+        assertEquals(View.GONE, VodFragment.channelList.getVisibility());
+        assertEquals(activity.getString(R.string.Click_Restricted_Group), ShadowToast.getTextOfLatestToast());
+        click(vod.groupL1List, 1);
+        click(vod.groupList, 1);
+        assertEquals(3, count(VodFragment.channelList));
         click(vod.groupL1List, 0);
         click(vod.groupList, 1);
         assertEquals(3, count(VodFragment.channelList));
