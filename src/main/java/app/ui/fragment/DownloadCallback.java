@@ -1,7 +1,6 @@
 package app.ui.fragment;
 
 import android.content.DialogInterface;
-import android.os.Environment;
 import android.view.View;
 import android.widget.Toast;
 
@@ -58,7 +57,7 @@ public class DownloadCallback extends FileCallback {
 
     @Override
     public void onSuccess(Response<File> response) {
-        File file = new File(Environment.getExternalStorageDirectory(), url.substring(url.lastIndexOf(StringDecoder.decode(""))+1));
+        File file = new File(manager.k().getFilesDir(), url.substring(url.lastIndexOf(StringDecoder.decode(""))+1));
         dialog.dismiss();
         SettingFragment.startInstall(manager, file);
     }

@@ -450,6 +450,8 @@ public static void loadEpg(LiveMenuFragment fragment, int chid) {
 					new EpgAdapter(EpgStore.epgMap.get(chid), fragment.epgListView, fragment.epgEnabled, chid);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			fragment.epgAdapter = null;
+			fragment.epgListView.setVisibility(View.GONE);
 		}
 		
         if (fragment.epgAdapter != null) {

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Message;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -435,13 +434,15 @@ public class SettingFragment extends BaseFragment implements View.OnKeyListener,
 
     public final void downloadFile(String url, DialogBuilder builder, DialogInterface dialog) {
         GetRequest getRequest = new GetRequest<>(url).cacheMode(CacheMode.NO_CACHE);
-        getRequest.execute(new DownloadCallback(this, Environment.getExternalStorageDirectory().getAbsolutePath(), url.substring(url.lastIndexOf(StringDecoder.decode("")) + 1), url, dialog, builder));
+        getRequest.execute(new DownloadCallback(this, k().getFilesDir().getAbsolutePath(), url.substring(url.lastIndexOf(StringDecoder.decode("")) + 1), url, dialog, builder));
     }
 
     public final void installApk(File file) {
         Intent openFileIntent;
         Uri packageUri;
 
+        // the package is kept in the app's own files folder: below N the installer reads it by path
+        file.setReadable(true, false);
         packageUri = Uri.fromFile(file);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // build a content URI for the file from the provider's configured roots

@@ -94,7 +94,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
 
 		usernameLoginButton.setOnTouchListener(new UsernameLoginTouchListener(this));
 		
-		Prefs.getString(Constants.USERNAME, "").replace(AppSettings.usernameSuffix, "");
+		usernameInput.setText(Prefs.getString(Constants.USERNAME, "").replace(AppSettings.usernameSuffix, ""));
 		usernameInput.setSelection(usernameInput.getText().length());
 
 		updateViewState();
@@ -344,15 +344,19 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
 			errorView.setVisibility(View.INVISIBLE);
 			username = usernameInput.getText().toString().trim();
 			password = passwordInput.getText().toString().trim();
-			if (TextUtils.isEmpty(username))
+			if (TextUtils.isEmpty(username)) {
 				SopCast.showToast(R.string.username_cannot_blank);
-			else if (username.length() < 4)
+				hx(this);
+			} else if (username.length() < 4) {
 				SopCast.showToast(String.format(a(R.string.username_too_short), 4), Toast.LENGTH_SHORT);
-			else if (TextUtils.isEmpty(password))
+				hx(this);
+			} else if (TextUtils.isEmpty(password)) {
 				SopCast.showToast(R.string.password_cannot_blank);
-			else if (password.length() < 4)
+				hx(this);
+			} else if (password.length() < 4) {
 				SopCast.showToast(String.format(a(R.string.password_too_short), 4), Toast.LENGTH_SHORT);
-			else {
+				hx(this);
+			} else {
 				if (username.indexOf(StringDecoder.decode("")) == -1)
 					username += AppSettings.usernameSuffix;
 

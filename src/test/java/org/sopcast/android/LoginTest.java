@@ -77,6 +77,8 @@ public class LoginTest extends AppTest {
         launch();
         submit("abc", "secret1");
         assertEquals(String.format(activity.getString(R.string.username_too_short), 4), ShadowToast.getTextOfLatestToast());
+        // the toast gives the button back for another try
+        assertTrue(login().submitButton.isEnabled());
         submit("", "secret1");
         assertEquals(activity.getString(R.string.username_cannot_blank), ShadowToast.getTextOfLatestToast());
         waitFor(() -> false);
