@@ -57,7 +57,7 @@ public class DownloadCallback extends FileCallback {
 
     @Override
     public void onSuccess(Response<File> response) {
-        File file = new File(manager.k().getFilesDir(), url.substring(url.lastIndexOf(StringDecoder.decode(""))+1));
+        File file = new File(manager.getContext().getFilesDir(), url.substring(url.lastIndexOf(StringDecoder.decode(""))+1));
         dialog.dismiss();
         SettingFragment.startInstall(manager, file);
     }

@@ -213,7 +213,7 @@ public class SettingFragment extends BaseFragment implements View.OnKeyListener,
         this.updateBg = (RelativeLayout) rootView.findViewById(R.id.update_bg);
         this.updateText = (TextView) rootView.findViewById(R.id.update_text);
 
-        String currentVersion = k().getResources().getString(R.string.current_version);
+        String currentVersion = getContext().getResources().getString(R.string.current_version);
 
         this.updateText.setText(currentVersion + StringDecoder.decode("") + AppVersion.versionName);
 
@@ -302,13 +302,13 @@ public class SettingFragment extends BaseFragment implements View.OnKeyListener,
 
             SopCast.showToast(R.string.done);
         } else if (id != updateBg.getId() && id == aboutUsBg.getId()) {
-            DialogBuilder builder = new DialogBuilder(k());
+            DialogBuilder builder = new DialogBuilder(getContext());
             builder.setTitle(R.string.about_us);
             String contactLabel = (String) builder.context.getText(R.string.about_us_text);
             builder.message = contactLabel;
             builder.icon = R.mipmap.info_l;
 
-            String label = k().getResources().getString(R.string.close);
+            String label = getContext().getResources().getString(R.string.close);
             builder.positiveText = label;
             builder.positiveListener = new AboutCloseListener(this);
             builder.create().show();
@@ -370,7 +370,7 @@ public class SettingFragment extends BaseFragment implements View.OnKeyListener,
         }
 
         if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
-            SopCast xmActivity = (SopCast) g();
+            SopCast xmActivity = (SopCast) getActivity();
             xmActivity.menuView.requestFocus();
             return true;
         }
@@ -391,28 +391,28 @@ public class SettingFragment extends BaseFragment implements View.OnKeyListener,
     }
 
     @Override
-    public void C() {
-        super.C();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onResume() {
+        super.onResume();
     }
 
 
 
     public void showUpdateDialog() {
-        DialogBuilder builder = new DialogBuilder(k());
-        String versionLabel = r().getString(R.string.latest_version);
+        DialogBuilder builder = new DialogBuilder(getContext());
+        String versionLabel = getResources().getString(R.string.latest_version);
 
         StringBuffer sb = new StringBuffer();
         sb.append(versionLabel).append(StringDecoder.decode("")).append(AppConfig.updateInfo.release.versionName + "\n").append(AppConfig.updateInfo.release.changeLog);
         builder.message = sb.toString();
         builder.setTitle(R.string.update_info);
 
-        String canceltext = r().getString(R.string.update_later);
-        String oktext = r().getString(R.string.update_now);
+        String canceltext = getResources().getString(R.string.update_later);
+        String oktext = getResources().getString(R.string.update_now);
 
         if (AppVersion.versionCode > AppConfig.updateInfo.incompatibleVersion) {
             builder.negativeText = canceltext;
@@ -434,7 +434,7 @@ public class SettingFragment extends BaseFragment implements View.OnKeyListener,
 
     public final void downloadFile(String url, DialogBuilder builder, DialogInterface dialog) {
         GetRequest getRequest = new GetRequest<>(url).cacheMode(CacheMode.NO_CACHE);
-        getRequest.execute(new DownloadCallback(this, k().getFilesDir().getAbsolutePath(), url.substring(url.lastIndexOf(StringDecoder.decode("")) + 1), url, dialog, builder));
+        getRequest.execute(new DownloadCallback(this, getContext().getFilesDir().getAbsolutePath(), url.substring(url.lastIndexOf(StringDecoder.decode("")) + 1), url, dialog, builder));
     }
 
     public final void installApk(File file) {
@@ -447,7 +447,7 @@ public class SettingFragment extends BaseFragment implements View.OnKeyListener,
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // build a content URI for the file from the provider's configured roots
             File apkFile = file;
-            Context context = g();
+            Context context = getActivity();
             String authority = StringDecoder.decode("");
             packageUri = FileProvider.getUriForFile(context, authority, apkFile);
         }
@@ -457,6 +457,6 @@ public class SettingFragment extends BaseFragment implements View.OnKeyListener,
         openFileIntent.setDataAndType(packageUri, StringDecoder.decode(""));
         openFileIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         openFileIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        g().startActivity(openFileIntent);
+        getActivity().startActivity(openFileIntent);
     }
 }

@@ -34,8 +34,8 @@ public class UserFragment extends BaseFragment implements View.OnTouchListener {
     public TabPagerAdapter pagerAdapter;
 
     @Override
-    public void A() {
-        super.A();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
@@ -51,7 +51,7 @@ public class UserFragment extends BaseFragment implements View.OnTouchListener {
         pages.add(Constants.tabPositions[0].intValue(), loginPage);
         pages.add(Constants.tabPositions[1].intValue(), registerPage);
 
-        pagerAdapter = new TabPagerAdapter(j(), pages);
+        pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), pages);
         loginPager.setAdapter(pagerAdapter);
         loginPager.setOffscreenPageLimit(2);
 

@@ -75,24 +75,24 @@ public class VodFragment extends BaseFragment implements OnKeyListener, OnFocusC
     }
 
     @Override
-    public void C() {
+    public void onStart() {
         StringDecoder.decode("");
         StringDecoder.decode("");
-        super.C();
+        super.onStart();
         refreshLists();
     }
 
     @Override
-    public void D() {
+    public void onResume() {
         StringDecoder.decode("");
         StringDecoder.decode("");
-        super.D();
+        super.onResume();
         this.visible = true;
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onPause() {
+        super.onPause();
     }
 
 
@@ -106,17 +106,17 @@ public class VodFragment extends BaseFragment implements OnKeyListener, OnFocusC
         // load group list
         this.groupL1List = (RecyclerView) rootView.findViewById(R.id.groupL1_rview);
         this.groupList = (RecyclerView) rootView.findViewById(R.id.group_rview);
-        LinearLayoutManager l1layoutManager = new LinearLayoutManager(k());
+        LinearLayoutManager l1layoutManager = new LinearLayoutManager(getContext());
         l1layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.groupL1List.setLayoutManager(l1layoutManager);
         this.groupL1List.setOnFocusChangeListener(this);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(k());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.groupList.setLayoutManager(layoutManager);
         this.groupList.setOnFocusChangeListener(this);
         // load channel list
         channelList = (RecyclerView) rootView.findViewById(R.id.channel_rview);
-        this.channelLayoutManager = new GridLayoutManager(k(), AppSettings.channelColumns, GridLayoutManager.VERTICAL, false);
+        this.channelLayoutManager = new GridLayoutManager(getContext(), AppSettings.channelColumns, GridLayoutManager.VERTICAL, false);
         channelList.addItemDecoration(spacing);
         channelList.setLayoutManager(this.channelLayoutManager);
         channelList.setOnFocusChangeListener(this);
@@ -154,7 +154,7 @@ public class VodFragment extends BaseFragment implements OnKeyListener, OnFocusC
             this.keyboardLayout.setVisibility(View.GONE);
         }
 
-        g().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         return this.rootView;
     }
 
@@ -168,7 +168,7 @@ public class VodFragment extends BaseFragment implements OnKeyListener, OnFocusC
             return;
         }
 
-        if (this.g() == null) {
+        if (this.getActivity() == null) {
             tag = TAG;
             StringDecoder.decode("");
             return;
@@ -187,7 +187,7 @@ public class VodFragment extends BaseFragment implements OnKeyListener, OnFocusC
         }
 
         try {
-            categoryAdapter = new CategoryAdapter(ChannelRepository.categories, this.g(), handler);
+            categoryAdapter = new CategoryAdapter(ChannelRepository.categories, this.getActivity(), handler);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -198,7 +198,7 @@ public class VodFragment extends BaseFragment implements OnKeyListener, OnFocusC
 
 
         try {
-            this.groupAdapter = new GroupAdapter(ChannelRepository.groups, this.g(), handler);
+            this.groupAdapter = new GroupAdapter(ChannelRepository.groups, this.getActivity(), handler);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -244,7 +244,7 @@ public class VodFragment extends BaseFragment implements OnKeyListener, OnFocusC
             filteredGroups.put(ChannelRepository.groups.keyAt(i), ChannelRepository.groups.valueAt(i));
         }
         try {
-            this.groupAdapter = new GroupAdapter(filteredGroups, this.g(), handler);
+            this.groupAdapter = new GroupAdapter(filteredGroups, this.getActivity(), handler);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -290,7 +290,7 @@ public class VodFragment extends BaseFragment implements OnKeyListener, OnFocusC
                 error.append(StringDecoder.decode("")).append(groupChannels.size());
                 if (SopCast.restrictedUnlocked || !ChannelRepository.groups.get(group).restrictedAccess) {
                     try {
-                        channelAdapter = new ChannelAdapter(groupChannels, this.g(), group);
+                        channelAdapter = new ChannelAdapter(groupChannels, this.getActivity(), group);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

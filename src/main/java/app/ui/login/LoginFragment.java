@@ -42,7 +42,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
 	public boolean resumed = false;
 
 	public LoginFragment() {
-		SopCast context = (SopCast) g();
+		SopCast context = (SopCast) getActivity();
 		
 	}
 
@@ -107,17 +107,17 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
 		int loginResult = Prefs.getInt(Constants.LOGIN_RESULT, -65535);
 		switch (loginResult) {
 		case -2:
-			toast = a(R.string.no_input_data_err);
+			toast = getString(R.string.no_input_data_err);
 
 			break;
 		case -1:
-			toast = a(R.string.server_err);
+			toast = getString(R.string.server_err);
 			break;
 		case -10:
-			toast = a(R.string.password_err);
+			toast = getString(R.string.password_err);
 			break;
 		case -12:
-			toast = a(R.string.disabled_or_expired_err);
+			toast = getString(R.string.disabled_or_expired_err);
 			break;
 		case -11:
 			// Switch to the next server set and retry the login
@@ -268,7 +268,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
 				ss("WVhWMGFIQXljQT09", AppSettings.secondaryServer);
 				ss("WVhKeWIySmhjREp3", AppSettings.usernameSuffix);
 				ss("Y0hOd2NESnc=", AppSettings.extraServer);
-				a(R.string.no_such_accout_err);
+				getString(R.string.no_such_accout_err);
 				toast = "";
 				hx(this);
 				SopCast.loginDialog.show();
@@ -348,13 +348,13 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
 				SopCast.showToast(R.string.username_cannot_blank);
 				hx(this);
 			} else if (username.length() < 4) {
-				SopCast.showToast(String.format(a(R.string.username_too_short), 4), Toast.LENGTH_SHORT);
+				SopCast.showToast(String.format(getString(R.string.username_too_short), 4), Toast.LENGTH_SHORT);
 				hx(this);
 			} else if (TextUtils.isEmpty(password)) {
 				SopCast.showToast(R.string.password_cannot_blank);
 				hx(this);
 			} else if (password.length() < 4) {
-				SopCast.showToast(String.format(a(R.string.password_too_short), 4), Toast.LENGTH_SHORT);
+				SopCast.showToast(String.format(getString(R.string.password_too_short), 4), Toast.LENGTH_SHORT);
 				hx(this);
 			} else {
 				if (username.indexOf(StringDecoder.decode("")) == -1)
@@ -407,7 +407,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
 					return false;
 
 				// get the base context
-				SopCast ctx = (SopCast) g();
+				SopCast ctx = (SopCast) getActivity();
 				ctx.userNavButton.requestFocus();
 				ctx.userNavButton.setChecked(true);
 

@@ -58,8 +58,8 @@ public class UserCenterFragment extends BaseFragment implements View.OnKeyListen
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onResume() {
+        super.onResume();
         resumed = true;
         StringDecoder.decode("");
         StringDecoder.decode("");
@@ -79,18 +79,18 @@ public class UserCenterFragment extends BaseFragment implements View.OnKeyListen
             {
                 String servname = AuthStore.authInfo.service.name;
                 String res = AuthStore.authInfo.service.reseller;
-                userStatus.setTextColor(ContextCompat.getColor(k(), R.color.user_center_txt_color));
+                userStatus.setTextColor(ContextCompat.getColor(getContext(), R.color.user_center_txt_color));
                 AuthInfo.UserBean userBean = AuthStore.authInfo.user;
                 if (userBean != null) {
                     if (userBean.user_name != null) {
                         username.setText(AuthStore.authInfo.user.user_name.replace(AppSettings.usernameSuffix, ""));
                     }
                     username.setSelected(true);
-                    String status = r().getString(R.string.user_status_enabled);
+                    String status = getResources().getString(R.string.user_status_enabled);
                     if (AuthStore.authInfo.user.user_status == -1) {
-                        status = r().getString(R.string.user_status_registered);
+                        status = getResources().getString(R.string.user_status_registered);
                     } else if (AuthStore.authInfo.user.user_status == 0) {
-                        status = r().getString(R.string.user_status_disabled);
+                        status = getResources().getString(R.string.user_status_disabled);
                         userStatus.setTextColor(0xffff0000);
                     }
                     userStatus.setText(status);
@@ -110,18 +110,18 @@ public class UserCenterFragment extends BaseFragment implements View.OnKeyListen
                             h = 0;
                         }
                         if (d == 0) {
-                            expireNotice.setText(String.format(a(R.string.service_expire_info_hours), h));
+                            expireNotice.setText(String.format(getString(R.string.service_expire_info_hours), h));
                         } else {
-                            expireNotice.setText(String.format(a(R.string.service_expire_info), d));
+                            expireNotice.setText(String.format(getString(R.string.service_expire_info), d));
                         }
                     }
                     else{
-                        expireTime.setText(r().getString(R.string.nolimit));
+                        expireTime.setText(getResources().getString(R.string.nolimit));
                     }
                 }
                 if (AuthStore.authInfo.service.type == 1) {
                     expireNotice.setVisibility(View.VISIBLE);
-                    expireNotice.setText(r().getString(R.string.demo_service));
+                    expireNotice.setText(getResources().getString(R.string.demo_service));
                 }
 
                 servname = under("VFVGWUl", "GQXlVQT09");
@@ -148,7 +148,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnKeyListen
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.userviewpager_loginsuccess, null);
 
         logoutButton = view.findViewById(R.id.logout);
@@ -207,7 +207,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnKeyListen
             Prefs.remove(Constants.KEY_G);
             Prefs.clearAll();
 
-            SopCast act = (SopCast) g();
+            SopCast act = (SopCast) getActivity();
 
             SopCast.mainHandler.sendEmptyMessage(83);
 
@@ -250,7 +250,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnKeyListen
             }
 
             if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
-                SopCast act = (SopCast) g();
+                SopCast act = (SopCast) getActivity();
                 act.userNavButton.requestFocus();
                 act.userNavButton.setChecked(true);
                 return true;
