@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.max497.xtreme.R;
 
 import app.tv.core.data.ChannelRepository;
-import app.ui.fragment.MainHandler2;
+import app.ui.fragment.VodHandler;
 
 import java.util.List;
 
-// The VOD categories; the first item is "All". A click sends MainHandler2.FILTER_GROUPS with the category's group ids
+// The VOD categories; the first item is "All". A click sends VodHandler.FILTER_GROUPS with the category's group ids
 // (null for all).
 public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Holder> {
     public List<ChannelRepository.Category> categories;
@@ -65,7 +65,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Holder
             notifyItemChanged(selected, Boolean.TRUE);
             selected = position;
             notifyItemChanged(selected, Boolean.TRUE);
-            handler.obtainMessage(MainHandler2.FILTER_GROUPS, position == 0 ? null : categories.get(position - 1).groupIds).sendToTarget();
+            handler.obtainMessage(VodHandler.FILTER_GROUPS, position == 0 ? null : categories.get(position - 1).groupIds).sendToTarget();
         }
     }
 }

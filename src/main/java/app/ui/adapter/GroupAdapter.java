@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.max497.xtreme.R;
 
-import app.ui.fragment.MainHandler2;
+import app.ui.fragment.VodHandler;
 
 import org.sopcast.android.beans.Group;
 
-// The VOD groups; positions holds the group ids in list order. A click sends MainHandler2.SHOW_CHANNELS with the id in arg1.
+// The VOD groups; positions holds the group ids in list order. A click sends VodHandler.SHOW_CHANNELS with the id in arg1.
 public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.Holder> {
     public SparseArray<Group> groups;
     public Activity activity;
@@ -71,7 +71,7 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.Holder> {
             adapter.notifyItemChanged(adapter.selected, Boolean.TRUE);
             adapter.selected = position;
             adapter.notifyItemChanged(adapter.selected, Boolean.TRUE);
-            adapter.handler.obtainMessage(MainHandler2.SHOW_CHANNELS, adapter.positions[position], 0).sendToTarget();
+            adapter.handler.obtainMessage(VodHandler.SHOW_CHANNELS, adapter.positions[position], 0).sendToTarget();
         }
     }
 }

@@ -19,9 +19,9 @@ import app.tv.core.Constants;
 import app.tv.core.StringDecoder;
 import app.tv.core.data.DataCleaner;
 import app.tv.core.data.EpgStore;
-import app.ui.adapter.ChannelAdapter2;
+import app.ui.adapter.LiveChannelAdapter;
 import app.ui.adapter.EpgAdapter;
-import app.ui.adapter.GroupAdapter2;
+import app.ui.adapter.LiveGroupAdapter;
 import app.ui.dialog.LevelWarningDialog;
 
 import com.max497.xtreme.R;
@@ -46,8 +46,8 @@ public class LiveMenuFragment extends BaseFragment implements View.OnKeyListener
 	public View groupFocusedView = null;
 	public View epgFocusedView = null;	
 	public ExpandableListView epgListView;
-	public GroupAdapter2 groupAdapter;
-	public ChannelAdapter2 channelAdapter;
+	public LiveGroupAdapter groupAdapter;
+	public LiveChannelAdapter channelAdapter;
 	public HashMap<Integer,Group> groups;
 	public EpgAdapter epgAdapter;
 	public View menuToggle;
@@ -69,7 +69,7 @@ public class LiveMenuFragment extends BaseFragment implements View.OnKeyListener
 	
 	
 	public LiveMenuFragment() {
-		handler =  new MainHandler(this, Looper.getMainLooper());
+		handler =  new LiveMenuHandler(this, Looper.getMainLooper());
 	}
 	
 	@Override
@@ -111,7 +111,7 @@ public class LiveMenuFragment extends BaseFragment implements View.OnKeyListener
 
 			try {
 				StringDecoder.decode("");
-				groupAdapter = new GroupAdapter2(getContext(), groups, groupListView);
+				groupAdapter = new LiveGroupAdapter(getContext(), groups, groupListView);
 
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -370,7 +370,7 @@ public final void loadChannels(int groupId) {
 		} else {
 
 			try {
-				channelAdapter = new ChannelAdapter2(groupId, channelsToDisplay, getContext(), channelListView);
+				channelAdapter = new LiveChannelAdapter(groupId, channelsToDisplay, getContext(), channelListView);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -417,7 +417,7 @@ public static HashMap setGroups(LiveMenuFragment fragment, HashMap groups) {
 	return groups;
 }
 
-public static GroupAdapter2 getGroupAdapter(LiveMenuFragment fragment) {
+public static LiveGroupAdapter getGroupAdapter(LiveMenuFragment fragment) {
 	return fragment.groupAdapter;
 }
 

@@ -297,7 +297,7 @@ public class SettingFragment extends BaseFragment implements View.OnKeyListener,
             String vodTag = VodFragment.TAG;
             StringDecoder.decode("");
             Message vodMessage = new Message();
-            vodMessage.what = 1;
+            vodMessage.what = VodHandler.REFRESH;
             VodFragment.handler.sendMessage(vodMessage);
 
             SopCast.showToast(R.string.done);

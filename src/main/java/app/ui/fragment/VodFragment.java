@@ -67,7 +67,7 @@ public class VodFragment extends BaseFragment implements OnKeyListener, OnFocusC
     public static RelativeLayout favoriteHint;
 
     public VodFragment() {
-        handler = new MainHandler2(this, Looper.getMainLooper());
+        handler = new VodHandler(this, Looper.getMainLooper());
     }
 
     public static void showChannels(VodFragment fragment, int group) {

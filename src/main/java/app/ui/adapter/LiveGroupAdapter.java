@@ -18,13 +18,13 @@ import java.util.List;
 import org.sopcast.android.beans.Group;
 
 // The live groups in key order; each row is tagged with its group id (the favourites row with -5).
-public class GroupAdapter2 extends BaseAdapter {
+public class LiveGroupAdapter extends BaseAdapter {
 	public Context context;
 	public HashMap<Integer, Group> groups;
 	public ListView listView;
 	public List<Integer> keys;
 
-	public GroupAdapter2(Context context, HashMap<Integer, Group> groups, ListView listView) {
+	public LiveGroupAdapter(Context context, HashMap<Integer, Group> groups, ListView listView) {
 		this.context = context;
 		this.groups = groups;
 		this.listView = listView;

@@ -15,13 +15,13 @@ import java.util.List;
 import org.sopcast.android.beans.ChannelBean;
 
 // The channels of one live group: number (sid) and name.
-public class ChannelAdapter2 extends BaseAdapter {
+public class LiveChannelAdapter extends BaseAdapter {
 	public int groupId;
 	public List<ChannelBean> channels;
 	public Context context;
 	public ListView listView;
 
-	public ChannelAdapter2(int groupId, List<ChannelBean> channels, Context context, ListView listView) {
+	public LiveChannelAdapter(int groupId, List<ChannelBean> channels, Context context, ListView listView) {
 		this.groupId = groupId;
 		this.channels = channels;
 		this.context = context;

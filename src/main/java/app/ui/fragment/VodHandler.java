@@ -13,13 +13,13 @@ import java.util.HashSet;
 // 1 REFRESH: the VOD data changed (sent by the loader): menu shown if there are groups, lists rebuilt;
 // 2 FILTER_GROUPS: a category was chosen (CategoryAdapter), obj its group ids (HashSet<Integer>, null for all);
 // 3 SHOW_CHANNELS: a group was chosen (GroupAdapter), arg1 its id.
-public class MainHandler2 extends Handler {
+public class VodHandler extends Handler {
     public static final int REFRESH = 1;
     public static final int FILTER_GROUPS = 2;
     public static final int SHOW_CHANNELS = 3;
     public final VodFragment fragment;
 
-    public MainHandler2(VodFragment fragment, Looper looper) {
+    public VodHandler(VodFragment fragment, Looper looper) {
         super(looper);
         this.fragment = fragment;
     }

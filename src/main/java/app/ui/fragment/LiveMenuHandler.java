@@ -8,10 +8,10 @@ import android.view.View;
 import app.tv.core.data.DataCleaner;
 
 // The live menu's messages: 1 reload the groups, 2 load the channels of group arg1, 3 load the EPG of channel arg1.
-public class MainHandler extends Handler {
+public class LiveMenuHandler extends Handler {
 	public LiveMenuFragment fragment;
 
-	public MainHandler(LiveMenuFragment fragment, Looper looper) {
+	public LiveMenuHandler(LiveMenuFragment fragment, Looper looper) {
 		super(looper);
 		this.fragment = fragment;
 	}
