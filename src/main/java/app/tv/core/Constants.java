@@ -18,11 +18,7 @@ public class Constants {
     public static final String PASSWORD = "password";
     public static final String LOGIN_TYPE = "login_type";
     public static final String LOGIN_RESULT = "login_result";
-    public static final String KEY_A = USERNAME;
-    public static final String KEY_B = PASSWORD;
-    public static final String KEY_C = LOGIN_TYPE;
-    public static final String KEY_F = LOGIN_RESULT;
-    public static final String KEY_G = "device_id";
+    public static final String DEVICE_ID = "device_id";
 
     // pages of the user pager: login, user centre
     public static final Integer[] tabPositions = {0, 1};

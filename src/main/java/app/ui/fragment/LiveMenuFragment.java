@@ -220,8 +220,8 @@ public class LiveMenuFragment extends BaseFragment implements View.OnKeyListener
 		    			}
 					}					
 					SopCast activity = (SopCast)getActivity();
-					activity.menuButton1.requestFocus();
-			    	activity.menuButton1.setChecked(true);
+					activity.liveNavButton.requestFocus();
+			    	activity.liveNavButton.setChecked(true);
 					
 					focusState = null;
 					
@@ -385,15 +385,15 @@ public final void loadChannels(int groupId) {
 				channelListView.setOnItemClickListener(new ChannelClickListener(this));
 
 				int chid = channelsToDisplay.get(0).getChid();
-				int epgSourceChansneId = chid ;
+				int epgSourceChannelId = chid ;
 				if (channelsToDisplay.get(0).getEpgSameAs()>0 && DataCleaner.channelsById.get(channelsToDisplay.get(0).getEpgSameAs())!=null) {
-					epgSourceChansneId = channelsToDisplay.get(0).getEpgSameAs();
+					epgSourceChannelId = channelsToDisplay.get(0).getEpgSameAs();
 				}
 
 				Message message = new Message();
 				// message 3 loads the EPG of a channel
 				message.what = 3;
-				message.arg1 = epgSourceChansneId;
+				message.arg1 = epgSourceChannelId;
 
 				handler.sendMessage(message);
 			} else {

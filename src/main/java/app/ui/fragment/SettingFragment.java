@@ -370,8 +370,8 @@ public class SettingFragment extends BaseFragment implements View.OnKeyListener,
         }
 
         if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
-            SopCast xmActivity = (SopCast) getActivity();
-            xmActivity.menuView.requestFocus();
+            SopCast activity = (SopCast) getActivity();
+            activity.settingNavButton.requestFocus();
             return true;
         }
 

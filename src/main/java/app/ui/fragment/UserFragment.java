@@ -26,7 +26,7 @@ public class UserFragment extends BaseFragment implements View.OnTouchListener {
     public static final String TAG = StringDecoder.decode("");
 
     public LoginFragment loginPage;
-    public UserCenterFragment registerPage;
+    public UserCenterFragment userCenterPage;
 
     public List<Fragment> pages;
     public MyViewPager loginPager;
@@ -45,11 +45,11 @@ public class UserFragment extends BaseFragment implements View.OnTouchListener {
         loginPager = (MyViewPager) view.findViewById(R.id.page_login);
 
         loginPage = new LoginFragment();
-        registerPage = new UserCenterFragment();
+        userCenterPage = new UserCenterFragment();
 
         pages = new ArrayList<>();
         pages.add(Constants.tabPositions[0].intValue(), loginPage);
-        pages.add(Constants.tabPositions[1].intValue(), registerPage);
+        pages.add(Constants.tabPositions[1].intValue(), userCenterPage);
 
         pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), pages);
         loginPager.setAdapter(pagerAdapter);

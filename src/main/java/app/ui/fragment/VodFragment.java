@@ -473,7 +473,7 @@ public class VodFragment extends BaseFragment implements OnKeyListener, OnFocusC
         return true;
     }
 
-    public static ChannelAdapter getChannelAdapter(VodFragment slaveFrag) {
-        return slaveFrag.channelAdapter;
+    public static ChannelAdapter getChannelAdapter(VodFragment fragment) {
+        return fragment.channelAdapter;
     }
 }

@@ -200,11 +200,11 @@ public class UserCenterFragment extends BaseFragment implements View.OnKeyListen
             DataCleaner.cachedData = null;
 
             AuthStore.authInfo = null;
-            Prefs.remove(Constants.KEY_B);
-            Prefs.remove(Constants.KEY_A);
-            Prefs.remove(Constants.KEY_C);
-            Prefs.remove(Constants.KEY_F);
-            Prefs.remove(Constants.KEY_G);
+            Prefs.remove(Constants.PASSWORD);
+            Prefs.remove(Constants.USERNAME);
+            Prefs.remove(Constants.LOGIN_TYPE);
+            Prefs.remove(Constants.LOGIN_RESULT);
+            Prefs.remove(Constants.DEVICE_ID);
             Prefs.clearAll();
 
             SopCast act = (SopCast) getActivity();
@@ -212,7 +212,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnKeyListen
             SopCast.mainHandler.sendEmptyMessage(83);
 
             act.mainPager.setCurrentItem(Constants.LOGIN_TAB_INDEX);
-            ((UserFragment) act.pagerAdapter.userPage).registerPage.setLogoutVisible(false);
+            ((UserFragment) act.pagerAdapter.userPage).userCenterPage.setLogoutVisible(false);
             ((UserFragment) act.pagerAdapter.userPage).loginPager.setCurrentItem(0);
             ((UserFragment) act.pagerAdapter.userPage).loginPage.updateViewState();
             ((UserFragment) act.pagerAdapter.userPage).loginPage.passwordInput.setText("");

@@ -62,10 +62,10 @@ public class SopCast extends FragmentActivity implements Handler.Callback, View.
     // the bundle of the stream that plays
     public static Bundle playing;
 
-    public RadioButton menuButton1;
-    public RadioButton menuButton2;
+    public RadioButton liveNavButton;
+    public RadioButton vodNavButton;
     public RadioButton userNavButton;
-    public View menuView;
+    public RadioButton settingNavButton;
     public RadioButton[] menuButtons;
     public MyViewPager mainPager;
     public TabPagerAdapter pagerAdapter;
@@ -98,11 +98,11 @@ public class SopCast extends FragmentActivity implements Handler.Callback, View.
         setContentView(R.layout.activity_main);
         content = findViewById(R.id.main_content);
         videoView = findViewById(R.id.player_view);
-        menuButton1 = findViewById(R.id.menu_live);
-        menuButton2 = findViewById(R.id.menu_vod);
-        menuView = findViewById(R.id.menu_setting);
+        liveNavButton = findViewById(R.id.menu_live);
+        vodNavButton = findViewById(R.id.menu_vod);
+        settingNavButton = findViewById(R.id.menu_setting);
         userNavButton = findViewById(R.id.menu_user);
-        menuButtons = new RadioButton[]{menuButton1, menuButton2, (RadioButton) menuView, userNavButton};
+        menuButtons = new RadioButton[]{liveNavButton, vodNavButton, settingNavButton, userNavButton};
         for (RadioButton button : menuButtons) {
             button.setOnFocusChangeListener(this);
             button.setOnClickListener(this);
@@ -119,8 +119,8 @@ public class SopCast extends FragmentActivity implements Handler.Callback, View.
         mainPager = findViewById(R.id.main_pager);
         mainPager.setOffscreenPageLimit(pages.size());
         mainPager.setAdapter(pagerAdapter);
-        menuButton1.setChecked(true);
-        menuButton1.requestFocus();
+        liveNavButton.setChecked(true);
+        liveNavButton.requestFocus();
 
         loginDialog = new AlertDialog.Builder(this).setMessage(R.string.no_such_accout_err)
                 .setPositiveButton(R.string.close, null).create();
@@ -178,7 +178,7 @@ public class SopCast extends FragmentActivity implements Handler.Callback, View.
             case 105:
                 VodFragment vod = (VodFragment) pages.get(1);
                 if (VodFragment.focusArea == Constants.FocusArea.DEFAULT) {
-                    menuButton2.requestFocus();
+                    vodNavButton.requestFocus();
                 } else if (VodFragment.focusArea == Constants.FocusArea.SEARCH_PANEL) {
                     vod.searchBtn.requestFocus();
                 } else if (VodFragment.focusArea == Constants.FocusArea.GROUP_LIST) {
@@ -232,8 +232,8 @@ public class SopCast extends FragmentActivity implements Handler.Callback, View.
         user.loginPage.handleLoginResult();
         if (code == 0) {
             user.loginPager.setCurrentItem(Constants.tabPositions[1]);
-            user.registerPage.setLogoutVisible(true);
-            user.registerPage.updateServiceInfo();
+            user.userCenterPage.setLogoutVisible(true);
+            user.userCenterPage.updateServiceInfo();
             loadContent();
         }
     }
@@ -311,7 +311,7 @@ public class SopCast extends FragmentActivity implements Handler.Callback, View.
             if (user.loginPager.getCurrentItem() == Constants.tabPositions[0]) {
                 user.loginPage.updateViewState();
             } else {
-                user.registerPage.logoutButton.requestFocus();
+                user.userCenterPage.logoutButton.requestFocus();
             }
         }
         return true;

@@ -57,7 +57,7 @@ public class LiveMenuTest extends AppTest {
         press(live.channelListView, KeyEvent.KEYCODE_DPAD_LEFT);
         assertEquals(Constants.FocusArea.GROUP, live.focusState);
         press(live.groupListView, KeyEvent.KEYCODE_DPAD_LEFT);
-        assertTrue(activity.menuButton1.hasFocus());
+        assertTrue(activity.liveNavButton.hasFocus());
         click(live.groupListView, 1);
         assertEquals(2, live.channelListView.getAdapter().getCount());
     }

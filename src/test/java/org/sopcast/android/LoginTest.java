@@ -31,7 +31,7 @@ public class LoginTest extends AppTest {
         assertEquals(0, result());
         assertEquals("alice@tv", AuthStore.authInfo.user.user_name);
         assertEquals((int) Constants.tabPositions[1], user().loginPager.getCurrentItem());
-        assertEquals("alice", user().registerPage.username.getText().toString());
+        assertEquals("alice", user().userCenterPage.username.getText().toString());
     }
 
     @Test

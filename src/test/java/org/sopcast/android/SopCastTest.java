@@ -34,14 +34,14 @@ public class SopCastTest extends AppTest {
     @Test
     public void menuButtonsTurnThePagesAndTheDpadGoesInAndOut() {
         launch();
-        activity.menuButton2.performClick();
+        activity.vodNavButton.performClick();
         assertEquals(1, activity.mainPager.getCurrentItem());
-        activity.menuView.requestFocus();
+        activity.settingNavButton.requestFocus();
         assertEquals(2, activity.mainPager.getCurrentItem());
         SettingFragment settings = (SettingFragment) activity.pages.get(2);
-        press(activity.menuView, KeyEvent.KEYCODE_DPAD_RIGHT);
+        press(activity.settingNavButton, KeyEvent.KEYCODE_DPAD_RIGHT);
         assertTrue(settings.firstFocusView.hasFocus());
         press(settings.firstFocusView, KeyEvent.KEYCODE_DPAD_LEFT);
-        assertTrue(activity.menuView.hasFocus());
+        assertTrue(activity.settingNavButton.hasFocus());
     }
 }

@@ -23,7 +23,7 @@ public class UserCenterTest extends AppTest {
     public void showsTheAccountWithDaysOrHoursLeft() throws Exception {
         launch();
         signIn("alice@tv", "secret1");
-        UserCenterFragment centre = user().registerPage;
+        UserCenterFragment centre = user().userCenterPage;
         assertEquals("alice", centre.username.getText().toString());
         assertEquals(activity.getString(R.string.user_status_enabled), centre.userStatus.getText().toString());
         assertEquals(String.format(activity.getString(R.string.service_expire_info), 3), centre.expireNotice.getText().toString());
@@ -36,7 +36,7 @@ public class UserCenterTest extends AppTest {
     public void demoServiceShowsItsNoticeAndNoLimit() throws Exception {
         launch();
         signIn("demo@tv", "secret5");
-        UserCenterFragment centre = user().registerPage;
+        UserCenterFragment centre = user().userCenterPage;
         assertEquals(activity.getString(R.string.demo_service), centre.expireNotice.getText().toString());
         assertEquals(activity.getString(R.string.nolimit), centre.expireTime.getText().toString());
     }
@@ -57,7 +57,7 @@ public class UserCenterTest extends AppTest {
             }
         });
         try {
-            user().registerPage.logoutButton.performClick();
+            user().userCenterPage.logoutButton.performClick();
             fail("logout exits");
         } catch (SecurityException e) {
             assertEquals("exit 0", e.getMessage());

@@ -26,7 +26,7 @@ public class VodTest extends AppTest {
     void start() throws Exception {
         launch();
         signIn("alice@tv", "secret1");
-        activity.menuButton2.performClick();
+        activity.vodNavButton.performClick();
         idle();
         vod = (VodFragment) activity.pages.get(1);
     }
