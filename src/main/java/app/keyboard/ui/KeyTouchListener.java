@@ -28,9 +28,8 @@ public class KeyTouchListener
         KeyPressTarget pressTarget;
         KeyboardContainer container;
         KeyboardAdapter.setEventTime(this.owner, motionEvent.getEventTime());
-        // 0: down, 1/3: up or cancel, anything else: move
         switch (motionEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 KeyboardAdapter.setDownTime(this.owner, motionEvent.getDownTime());
                 container = (KeyboardContainer) this.owner.keyboardListener;
                 if (container != null) {
@@ -38,10 +37,10 @@ public class KeyTouchListener
                 }
 
                 this.holder.b(view.getId(), R.color.greySelectedText);
-                KeyboardAdapter.getHandler(this.owner).postDelayed(new LongPressRunnable(this, view), 500L);
+                KeyboardAdapter.getHandler(this.owner).postDelayed(new LongPressRunnable(this, view), this.owner.longPressDelay);
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 KeyboardAdapter.getHandler(this.owner).removeCallbacksAndMessages(null);
                 if (this.owner.longPressArmed) {
                     adapter = this.owner;

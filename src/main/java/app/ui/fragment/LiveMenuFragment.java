@@ -202,7 +202,7 @@ public class LiveMenuFragment extends BaseFragment implements View.OnKeyListener
 						StringDecoder.decode("");
 						
 						//NONE channel in list
-						if (groupListView.getSelectedView() != null && groupListView.getSelectedView().getTag()!=null && ((Integer)groupListView.getSelectedView().getTag()).intValue()==-5) {
+						if (groupListView.getSelectedView() != null && groupListView.getSelectedView().getTag()!=null && ((Integer)groupListView.getSelectedView().getTag()).intValue()==DataCleaner.FAVORITES) {
 							if (favToastCount < AppSettings.favToastMax) {
 								favToastCount ++;
 								SopCast.showToast(R.string.Fav_channel);
@@ -325,7 +325,7 @@ public class LiveMenuFragment extends BaseFragment implements View.OnKeyListener
 		
 		bundle.putString(StringDecoder.decode(""), "");
 		bundle.putString(StringDecoder.decode(""), "");
-		bundle.putString(StringDecoder.decode(""), ((Constants.StreamInfo)null).mode.name());
+		bundle.putString(StringDecoder.decode(""), Constants.StreamInfo.mode.name());
 		bundle.putString(StringDecoder.decode(""), Constants.FocusArea.CHANNEL.name());
 		
 		message.setData(bundle);

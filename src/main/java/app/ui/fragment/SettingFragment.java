@@ -105,7 +105,7 @@ public class SettingFragment extends BaseFragment implements View.OnKeyListener,
         this.autoStartBg.setOnKeyListener(this);
         this.autoStartBg.setOnFocusChangeListener(this);
 
-        this.autoStartEnabled = Prefs.getBoolean(StringDecoder.decode(""), (boolean) AppSettings.autoStartDefault);
+        this.autoStartEnabled = Prefs.getBoolean(StringDecoder.decode(""), AppSettings.autoStartDefault);
         String autoStartTag = TAG;
         String autoStartMessage = StringDecoder.decode("") + this.autoStartEnabled;
         if (autoStartEnabled) {

@@ -33,6 +33,7 @@ import app.ui.adapter.CategoryAdapter;
 import app.ui.adapter.ChannelAdapter;
 import app.ui.adapter.GroupAdapter;
 import app.tv.core.data.ChannelRepository;
+import app.tv.core.data.DataCleaner;
 import app.ui.widget.SpacingDecoration;
 
 import java.util.HashSet;
@@ -321,8 +322,7 @@ public class VodFragment extends BaseFragment implements OnKeyListener, OnFocusC
             } else {
                 // the group is empty
                 channelList.setVisibility(View.GONE);
-                // -5 is the favorites group
-                if (group == -5) {
+                if (group == DataCleaner.FAVORITES) {
                     favoriteHint.setVisibility(View.VISIBLE);
                 }
             }

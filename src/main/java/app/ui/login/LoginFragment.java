@@ -42,8 +42,6 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
 	public boolean resumed = false;
 
 	public LoginFragment() {
-		SopCast context = (SopCast) getActivity();
-		
 	}
 
 	public static RelativeLayout getUsernameLoginLayout(LoginFragment loginfragment) {
@@ -663,7 +661,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
 	}
 	
 	public static void ss(String key, String append){
-		SharedPreferences sp = SopApplication.getContext().getSharedPreferences(StringDecoder.decode(""), 0); 
+		SharedPreferences sp = SopApplication.getContext().getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE); 
 		SharedPreferences.Editor editor = sp.edit();
 		editor.putString(key, append);
 		editor.commit();

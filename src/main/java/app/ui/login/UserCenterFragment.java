@@ -2,6 +2,7 @@ package app.ui.login;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Base64;
 import android.view.KeyEvent;
@@ -91,7 +92,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnKeyListen
                         status = getResources().getString(R.string.user_status_registered);
                     } else if (AuthStore.authInfo.user.user_status == 0) {
                         status = getResources().getString(R.string.user_status_disabled);
-                        userStatus.setTextColor(0xffff0000);
+                        userStatus.setTextColor(Color.RED);
                     }
                     userStatus.setText(status);
                     String endTime;
@@ -139,7 +140,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnKeyListen
                 website.setText(under("Vm1WdVp", "HVmtiM0k9"));
 
                 providerIcon.setVisibility(View.VISIBLE);
-                byte[] byteArray = Base64.decode(b.b.a.h.b.b_2.bt(), 0);
+                byte[] byteArray = Base64.decode(b.b.a.h.b.b_2.bt(), Base64.DEFAULT);
                 Bitmap providerIcon = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
                 this.providerIcon.setImageBitmap(providerIcon);
 
@@ -213,7 +214,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnKeyListen
 
             act.mainPager.setCurrentItem(Constants.LOGIN_TAB_INDEX);
             ((UserFragment) act.pagerAdapter.userPage).userCenterPage.setLogoutVisible(false);
-            ((UserFragment) act.pagerAdapter.userPage).loginPager.setCurrentItem(0);
+            ((UserFragment) act.pagerAdapter.userPage).loginPager.setCurrentItem(Constants.tabPositions[0]);
             ((UserFragment) act.pagerAdapter.userPage).loginPage.updateViewState();
             ((UserFragment) act.pagerAdapter.userPage).loginPage.passwordInput.setText("");
 

@@ -307,7 +307,7 @@ public class SopCast extends FragmentActivity implements Handler.Callback, View.
         } else if (page == 2) {
             ((SettingFragment) pages.get(2)).firstFocusView.requestFocus();
         } else {
-            UserFragment user = (UserFragment) pages.get(3);
+            UserFragment user = (UserFragment) pages.get(Constants.LOGIN_TAB_INDEX);
             if (user.loginPager.getCurrentItem() == Constants.tabPositions[0]) {
                 user.loginPage.updateViewState();
             } else {
