@@ -106,8 +106,6 @@ public class SettingFragment extends BaseFragment implements View.OnKeyListener,
         this.autoStartBg.setOnFocusChangeListener(this);
 
         this.autoStartEnabled = Prefs.getBoolean(StringDecoder.decode(""), AppSettings.autoStartDefault);
-        String autoStartTag = TAG;
-        String autoStartMessage = StringDecoder.decode("") + this.autoStartEnabled;
         if (autoStartEnabled) {
             this.autoStartText.setText(R.string.auto_start_on);
         } else {
@@ -131,8 +129,6 @@ public class SettingFragment extends BaseFragment implements View.OnKeyListener,
         this.serverBg.setOnFocusChangeListener(this);
 
         this.serverIndex = Prefs.getInt(StringDecoder.decode(""), 0);
-        String serverTag = TAG;
-        String serverMessage = StringDecoder.decode("") + this.serverIndex;
         this.serverText.setText(this.serverNames.get(serverIndex));
 
         if (!AppSettings.serverEnabled) {
@@ -154,8 +150,6 @@ public class SettingFragment extends BaseFragment implements View.OnKeyListener,
         this.mediaTypeBg.setOnFocusChangeListener(this);
 
         this.mediaTypeIndex = Prefs.getInt(StringDecoder.decode(""), 0);
-        String mediaTypeTag = TAG;
-        String mediaTypeMessage = StringDecoder.decode("") + this.mediaTypeIndex;
         this.mediaTypeText.setText(this.mediaTypeNames.get(mediaTypeIndex));
 
         this.mediaTypeBg.setVisibility(View.GONE);
@@ -176,8 +170,6 @@ public class SettingFragment extends BaseFragment implements View.OnKeyListener,
         this.vodConnTypeBg.setOnFocusChangeListener(this);
 
         this.vodConnTypeIndex = Prefs.getInt(StringDecoder.decode(""), 0);
-        String vodConnTypeTag = TAG;
-        String vodConnTypeMessage = StringDecoder.decode("") + this.vodConnTypeIndex;
         this.vodConnTypeText.setText(this.vodConnTypeNames.get(vodConnTypeIndex));
 
         this.vodConnTypeBg.setVisibility(View.GONE);
@@ -197,8 +189,6 @@ public class SettingFragment extends BaseFragment implements View.OnKeyListener,
         this.playerBg.setOnFocusChangeListener(this);
 
         this.playerIndex = Prefs.getInt(StringDecoder.decode(""), AppSettings.playerDefault);
-        String playerTag = TAG;
-        String playerMessage = StringDecoder.decode("") + this.playerIndex;
         this.playerText.setText(playerNames.get(playerIndex));
 
 
@@ -250,33 +240,24 @@ public class SettingFragment extends BaseFragment implements View.OnKeyListener,
         if (id == playerBg.getId()) {
             playerIndex++;
             playerText.setText(playerNames.get(playerIndex % playerNames.size()));
-            String tag = TAG;
-            String message = StringDecoder.decode("") + playerIndex % playerNames.size();
             Prefs.putInt(StringDecoder.decode(""), playerIndex % playerNames.size());
             SopCast.onPlayerChanged();
         } else if (id == autoStartBg.getId()) {
             this.autoStartEnabled = !this.autoStartEnabled;
-            String tag = TAG;
-            String message = StringDecoder.decode("") + this.autoStartEnabled;
             autoStartText.setText(autoStartNames.get(this.autoStartEnabled ? 0 : 1));
             Prefs.putBoolean(StringDecoder.decode(""), this.autoStartEnabled);
         } else if (id == mediaTypeBg.getId()) {
             mediaTypeIndex++;
             mediaTypeIndex = mediaTypeIndex % mediaTypeNames.size();
             mediaTypeText.setText(mediaTypeNames.get(mediaTypeIndex));
-            String tag = TAG;
-            String message = StringDecoder.decode("") + mediaTypeIndex;
             Prefs.putInt(StringDecoder.decode(""), mediaTypeIndex);
         } else if (id == serverBg.getId()) {
             serverIndex++;
             serverIndex = serverIndex % serverNames.size();
             serverText.setText(serverNames.get(serverIndex));
-            String tag = TAG;
-            String message = StringDecoder.decode("") + serverIndex;
             Prefs.putInt(StringDecoder.decode(""), serverIndex);
         } else if (id == clearDataBg.getId()) {
             CacheManager.CacheManagerHolder.instance.clear();
-            String cacheTag = CacheStore.TAG;
             StringDecoder.decode("");
             CacheStore.primaryCache = new LimitedCache<>(100);
             CacheStore.secondaryCache = new LimitedCache<>(1000);
@@ -286,7 +267,6 @@ public class SettingFragment extends BaseFragment implements View.OnKeyListener,
             DataCleaner.clear();
 
             // ask the live menu to refresh
-            String liveMenuTag = LiveMenuFragment.TAG;
             StringDecoder.decode("");
             Message liveMenuMessage = new Message();
             liveMenuMessage.what = 1;
@@ -294,7 +274,6 @@ public class SettingFragment extends BaseFragment implements View.OnKeyListener,
             ChannelRepository.clear();
 
             // ask the vod list to refresh
-            String vodTag = VodFragment.TAG;
             StringDecoder.decode("");
             Message vodMessage = new Message();
             vodMessage.what = VodHandler.REFRESH;
@@ -319,8 +298,6 @@ public class SettingFragment extends BaseFragment implements View.OnKeyListener,
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         int id = v.getId();
-        String tag = TAG;
-        String focusMessage = StringDecoder.decode("") + hasFocus + StringDecoder.decode("") + id;
         if (id == playerBg.getId()) {
             if (hasFocus) {
                 playerLeft.setVisibility(View.VISIBLE);
@@ -346,8 +323,6 @@ public class SettingFragment extends BaseFragment implements View.OnKeyListener,
                 vodConnTypeRight.setVisibility(View.INVISIBLE);
             }
         } else if (id == serverBg.getId()) {
-            String serverTag = TAG;
-            String serverFocusMessage = StringDecoder.decode("") + hasFocus + StringDecoder.decode("") + id;
             if (hasFocus) {
                 serverLeft.setVisibility(View.VISIBLE);
                 serverRight.setVisibility(View.VISIBLE);
@@ -380,8 +355,6 @@ public class SettingFragment extends BaseFragment implements View.OnKeyListener,
         } else if (id == updateBg.getId() && keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
             ret = true;
         } else if ((keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT)) {
-            String tag = TAG;
-            String keyMessage = StringDecoder.decode("") + keyCode + StringDecoder.decode("");
             ret = true;
         } else {
             ret = super.onKey(v, keyCode, event);

@@ -55,8 +55,6 @@ public class UserFragment extends BaseFragment implements View.OnTouchListener {
         loginPager.setAdapter(pagerAdapter);
         loginPager.setOffscreenPageLimit(2);
 
-        String tag = TAG;
-        String loginStateMessage = StringDecoder.decode("") + Prefs.getInt(Constants.LOGIN_RESULT, -65535);
         if (Prefs.getInt(Constants.LOGIN_RESULT, -65535) == 0 || Prefs.getInt(Constants.LOGIN_RESULT, -65535) == -12) {
             loginPager.setCurrentItem(Constants.tabPositions[1]);
         } else {

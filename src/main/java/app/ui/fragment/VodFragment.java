@@ -160,17 +160,14 @@ public class VodFragment extends BaseFragment implements OnKeyListener, OnFocusC
     }
 
     public void refreshLists() {
-        String tag = TAG;
         StringDecoder.decode("");
 
         if (!this.visible) {
-            tag = TAG;
             StringDecoder.decode("");
             return;
         }
 
         if (this.getActivity() == null) {
-            tag = TAG;
             StringDecoder.decode("");
             return;
         }
@@ -225,7 +222,6 @@ public class VodFragment extends BaseFragment implements OnKeyListener, OnFocusC
 
 
     public final boolean onTVNotifyMainHandler() {
-        final String tag = TAG;
         StringDecoder.decode("");
         SopCast.mainHandler.sendEmptyMessage(105);
         return true;
@@ -249,9 +245,6 @@ public class VodFragment extends BaseFragment implements OnKeyListener, OnFocusC
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String tag = TAG;
-        StringBuilder error = new StringBuilder();
-        error.append(StringDecoder.decode("")).append(filteredGroups.size()).append(StringDecoder.decode("")).append(filteredGroups);
 
         if (this.groupAdapter != null) {
             // refresh the list
@@ -286,9 +279,6 @@ public class VodFragment extends BaseFragment implements OnKeyListener, OnFocusC
         if (channelList != null && ChannelRepository.groups != null && ChannelRepository.groups.get(group) != null) {
             List groupChannels = ChannelRepository.groups.get(group).channnels;
             if (groupChannels != null && groupChannels.size() != 0) {
-                String tag = TAG;
-                StringBuilder error = new StringBuilder();
-                error.append(StringDecoder.decode("")).append(groupChannels.size());
                 if (SopCast.restrictedUnlocked || !ChannelRepository.groups.get(group).restrictedAccess) {
                     try {
                         channelAdapter = new ChannelAdapter(groupChannels, this.getActivity(), group);
@@ -303,9 +293,6 @@ public class VodFragment extends BaseFragment implements OnKeyListener, OnFocusC
                     }
                     channelList.setItemAnimator(null);
                 } else {
-                    tag = TAG;
-                    error = new StringBuilder();
-                    error.append(StringDecoder.decode("")).append(ChannelRepository.groups.get(group).name);
 
                     if (!SopCast.tvMode || channelList.hasFocus()) {
                         this.groupList.requestFocus();
@@ -316,7 +303,6 @@ public class VodFragment extends BaseFragment implements OnKeyListener, OnFocusC
                         VodFragment.restrictedHintCount++;
                         SopCast.showToast(R.string.Click_Restricted_Group);
                     }
-                    tag = TAG;
                     StringDecoder.decode("");
                 }
             } else {
@@ -326,10 +312,6 @@ public class VodFragment extends BaseFragment implements OnKeyListener, OnFocusC
                     favoriteHint.setVisibility(View.VISIBLE);
                 }
             }
-        } else {
-            String tag = TAG;
-            StringBuilder error = new StringBuilder();
-            error.append(StringDecoder.decode("")).append(channelList).append(StringDecoder.decode("")).append(ChannelRepository.groups).append(StringDecoder.decode("")).append(ChannelRepository.groups != null ? ChannelRepository.groups.get(group) : null).toString();
         }
     }
 
@@ -339,37 +321,30 @@ public class VodFragment extends BaseFragment implements OnKeyListener, OnFocusC
         if (id == this.searchBtn.getId()) {
             toggleSearch();
         } else if (id == this.backspaceBtn.getId()) {
-            final String tag = TAG;
             StringDecoder.decode("");
             if (this.searchEt != null && this.searchEt.length() > 0 && this.searchEt.getSelectionStart() > 0) {
                 this.searchEt.getText().delete(this.searchEt.getSelectionStart() - 1, this.searchEt.getSelectionStart());
             }
         } else if (id == this.deleteBtn.getId()) {
-            final String tag = TAG;
             StringDecoder.decode("");
             this.searchEt.setText("");
         } else if (id == this.groupList.getId()) {
-            final String tag = TAG;
             StringDecoder.decode("");
         }
     }
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        final String tag;
         int id = v.getId();
         if (hasFocus && id == this.groupList.getId()) {
-            tag = TAG;
             StringDecoder.decode("");
             groupList.requestFocus();
             groupList.requestFocusFromTouch();
         } else if (hasFocus && id == this.groupL1List.getId()) {
-            tag = TAG;
             StringDecoder.decode("");
             groupL1List.requestFocus();
             groupL1List.requestFocusFromTouch();
         } else if (hasFocus && id == channelList.getId()) {
-            tag = TAG;
             StringDecoder.decode("");
             groupL1List.requestFocus();
             groupL1List.requestFocusFromTouch();
@@ -378,37 +353,23 @@ public class VodFragment extends BaseFragment implements OnKeyListener, OnFocusC
 
     @Override
     public boolean onKey(View view, int keyCode, KeyEvent event) {
-        String tag;
-        StringBuilder error;
         int id = view.getId();
         boolean action = event.getRepeatCount() == 0 && event.getAction() == KeyEvent.ACTION_DOWN;
-        tag = TAG;
-        error = new StringBuilder();
-        error.append(StringDecoder.decode("")).append(keyCode);
         if (action) {
             if (id == this.groupList.getId()) {
-                tag = TAG;
-                error = new StringBuilder();
-                error.append(StringDecoder.decode("")).append(event);
                 if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
-                    tag = TAG;
                     StringDecoder.decode("");
                 } else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
-                    tag = TAG;
                     StringDecoder.decode("");
                 }
 
                 if ((keyCode == KeyEvent.KEYCODE_DPAD_DOWN)) {
                     if (channelList.getVisibility() == View.GONE) {
-                        tag = TAG;
                         StringDecoder.decode("");
                         return true;
                     }
                 }
             } else if (id == this.searchBtn.getId()) {
-                tag = TAG;
-                error = new StringBuilder();
-                error.append(StringDecoder.decode("")).append(event);
                 if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
                     toggleSearch();
                     return true;
@@ -418,9 +379,6 @@ public class VodFragment extends BaseFragment implements OnKeyListener, OnFocusC
                     return true;
                 }
             } else if (id == this.searchEt.getId()) {
-                tag = TAG;
-                error = new StringBuilder();
-                error.append(StringDecoder.decode("")).append(event);
                 if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
                     return true;
                 } else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
@@ -429,18 +387,12 @@ public class VodFragment extends BaseFragment implements OnKeyListener, OnFocusC
                     return true;
                 }
             } else if (id == this.backspaceBtn.getId()) {
-                tag = TAG;
-                error = new StringBuilder();
-                error.append(StringDecoder.decode("")).append(event);
                 if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
                     if (this.searchEt != null && this.searchEt.length() > 0 && this.searchEt.getSelectionStart() > 0) {
                         this.searchEt.getText().delete(this.searchEt.getSelectionStart() - 1, this.searchEt.getSelectionStart());
                     }
                 }
             } else if (id == this.deleteBtn.getId()) {
-                tag = TAG;
-                error = new StringBuilder();
-                error.append(StringDecoder.decode("")).append(event);
                 if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
                     this.searchEt.setText("");
                 } else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
@@ -449,9 +401,6 @@ public class VodFragment extends BaseFragment implements OnKeyListener, OnFocusC
                     return true;
                 }
             } else if (id == this.keyboardView.getId()) {
-                tag = TAG;
-                error = new StringBuilder();
-                error.append(StringDecoder.decode("")).append(event);
                 if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                     focusArea = FocusArea.SEARCH_PANEL;
                     onTVNotifyMainHandler();
@@ -465,9 +414,6 @@ public class VodFragment extends BaseFragment implements OnKeyListener, OnFocusC
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            String tag = TAG;
-            StringBuilder error = new StringBuilder();
-            error.append(StringDecoder.decode("")).append(event);
             v.callOnClick();
         }
         return true;
